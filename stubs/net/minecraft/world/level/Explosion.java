@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: not part of the mod.
+package net.minecraft.world.level;
+
+import net.minecraft.world.phys.Vec3;
+
+public class Explosion {
+    private final Vec3 position;
+
+    public Explosion(Vec3 position) {
+        this.position = position;
+    }
+
+    public Vec3 getPosition() {
+        return position;
+    }
+}

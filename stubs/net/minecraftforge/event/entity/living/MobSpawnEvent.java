@@ -1,0 +1,44 @@
+// Stand-in for Forge: not part of the mod.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+public class MobSpawnEvent extends Event {
+    public static class FinalizeSpawn extends MobSpawnEvent {
+        private final Level level;
+        private final double x, y, z;
+        private boolean spawnCancelled;
+
+        public FinalizeSpawn(Level level, double x, double y, double z) {
+            this.level = level;
+            this.x = x;
+            this.y = y;
+            this.z = z;
+        }
+
+        public Level getLevel() {
+            return level;
+        }
+
+        public double getX() {
+            return x;
+        }
+
+        public double getY() {
+            return y;
+        }
+
+        public double getZ() {
+            return z;
+        }
+
+        public void setSpawnCancelled(boolean cancel) {
+            spawnCancelled = cancel;
+        }
+
+        public boolean isSpawnCancelled() {
+            return spawnCancelled;
+        }
+    }
+}

@@ -128,9 +128,9 @@ public class ProtectionEvents {
     @SubscribeEvent
     public static void onMobSpawn(MobSpawnEvent.FinalizeSpawn event) {
         if (event.getLevel().m_5776_()) return;
-        // Casting truncates toward zero, so for negative coordinates the block is off by one, e.g.
-        // x = -0.5 maps to 0, not -1.
-        BlockPos pos = new BlockPos((int) event.getX(), (int) event.getY(), (int) event.getZ());
+        // The block that contains the point: each coordinate is rounded down, so x = -0.5 is in
+        // block -1.
+        BlockPos pos = new BlockPos((int) Math.floor(event.getX()), (int) Math.floor(event.getY()), (int) Math.floor(event.getZ()));
         Region r = RegionManager.getRegionAt(pos, (Level) event.getLevel());
         if (r != null && !r.getFlag("mobs")) {
             event.setSpawnCancelled(true);
@@ -162,8 +162,8 @@ public class ProtectionEvents {
     @SubscribeEvent
     public static void onExplosionStart(ExplosionEvent.Start event) {
         if (event.getLevel().m_5776_()) return;
-        // Same truncation as mob spawns: a centre at x = -3.7 is checked at block -3.
-        BlockPos pos = new BlockPos((int) event.getExplosion().getPosition().f_82479_, (int) event.getExplosion().getPosition().f_82480_, (int) event.getExplosion().getPosition().f_82481_);
+        // Rounded down as for mob spawns: a centre at x = -3.7 is checked at block -4.
+        BlockPos pos = new BlockPos((int) Math.floor(event.getExplosion().getPosition().f_82479_), (int) Math.floor(event.getExplosion().getPosition().f_82480_), (int) Math.floor(event.getExplosion().getPosition().f_82481_));
         Region r = RegionManager.getRegionAt(pos, event.getLevel());
         if (r != null && !r.getFlag("explosions")) {
             event.setCanceled(true);

@@ -35,14 +35,14 @@ public class RegionManager {
 
         try (Reader reader = new FileReader(REGIONS_FILE)) {
             Type type = new TypeToken<Map<String, Region>>(){}.getType();
-            // Map keys come from the file as written; they are not lowercased on load, so
-            // hand-edited uppercase keys will not be found by getRegion.
+            // Map keys are lowercased as they are loaded, so hand-edited uppercase keys are still
+            // found by getRegion.
             Map<String, Region> loadedRegions = GSON.fromJson(reader, type);
             if (loadedRegions != null) {
                 // Cleared only after a successful parse, so an empty or null result keeps existing
                 // regions.
                 regions.clear();
-                regions.putAll(loadedRegions);
+                loadedRegions.forEach((key, region) -> regions.put(key.toLowerCase(), region));
                 SimpleGuard.LOGGER.info("[SimpleGuard] Успешно загружено {} приватов.", regions.size());
             }
         } catch (IOException e) {

@@ -131,7 +131,7 @@ public class ProtectionEvents {
         // The block that contains the point: each coordinate is rounded down, so x = -0.5 is in
         // block -1.
         BlockPos pos = new BlockPos((int) Math.floor(event.getX()), (int) Math.floor(event.getY()), (int) Math.floor(event.getZ()));
-        Region r = RegionManager.getRegionAt(pos, (Level) event.getLevel());
+        Region r = RegionManager.getRegionAt(pos, event.getLevel().m_6018_());
         if (r != null && !r.getFlag("mobs")) {
             event.setSpawnCancelled(true);
             // Both the spawn-cancel flag and event cancellation are set so the spawn is refused

@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -107,11 +108,17 @@ public class RegionCommand {
     private static int setFlag(CommandContext<CommandSourceStack> context) {
         String name = StringArgumentType.getString(context, "name");
         String flag = StringArgumentType.getString(context, "flag");
-        boolean value = Boolean.parseBoolean(StringArgumentType.getString(context, "value"));
+        String valueText = StringArgumentType.getString(context, "value");
+        boolean value = Boolean.parseBoolean(valueText);
 
         Region region = RegionManager.getRegion(name);
         if (region == null) {
             context.getSource().m_81352_(Component.m_237113_("§cПриват не найден."));
+            return 0;
+        }
+
+        if (!List.of("pvp", "explosions", "build", "break", "interact", "mobs").contains(flag.toLowerCase()) || (!value && !valueText.equalsIgnoreCase("false"))) {
+            context.getSource().m_81352_(Component.m_237113_("§cФлаги: pvp, explosions, build, break, interact, mobs; значение: true или false."));
             return 0;
         }
 

@@ -2,6 +2,7 @@ package com.example.simpleguard;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class RegionManager {
                 loadedRegions.forEach((key, region) -> regions.put(key.toLowerCase(), region));
                 SimpleGuard.LOGGER.info("[SimpleGuard] Успешно загружено {} приватов.", regions.size());
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             SimpleGuard.LOGGER.error("[SimpleGuard] Ошибка чтения файла приватов: {}", e.getMessage());
         }
     }

@@ -14,7 +14,9 @@ import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -22,7 +24,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Explosion;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -42,7 +43,7 @@ import org.junit.jupiter.api.Test;
 
 class SimpleGuardTest {
     static final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-    static final Level world = new Level("minecraft:overworld", false);
+    static final ServerLevel world = new ServerLevel("minecraft:overworld");
     static final Path file = Path.of("config", "simpleguard_regions.json");
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
     final ServerPlayer admin = player("Admin", 2, 5);
@@ -160,7 +161,7 @@ class SimpleGuardTest {
     }
 
     @Test
-    void savedRegionsAreReadBackOnStartAndKeptWithoutAFile() throws Exception {
+    void savedRegionsAreReadBackOnStartAndKeptWithoutAReadableFile() throws Exception {
         claimSpawn();
         rg("setflag spawn explosions true");
         RegionManager.getAllRegions().clear();
@@ -168,6 +169,9 @@ class SimpleGuardTest {
         rg("info");
         assertTrue(said().contains("§eВзрывы: §6true"));
         Files.delete(file);
+        post(new ServerStartingEvent());
+        assertEquals(1, rg("info"));
+        Files.writeString(file, "[\"spawn\"]");
         post(new ServerStartingEvent());
         assertEquals(1, rg("info"));
     }
@@ -226,6 +230,7 @@ class SimpleGuardTest {
         rg("setflag west mobs false");
         MobSpawnEvent.FinalizeSpawn refused = new MobSpawnEvent.FinalizeSpawn(world, -0.5, 61, 1.5);
         assertTrue(post(refused) && refused.isSpawnCancelled());
+        assertTrue(post(new MobSpawnEvent.FinalizeSpawn(new WorldGenRegion(world), -0.5, 61, 1.5)));
     }
 
     @Test

@@ -1,23 +1,23 @@
 // Stand-in for Forge: not part of the mod.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.eventbus.api.Event;
 
 public class MobSpawnEvent extends Event {
     public static class FinalizeSpawn extends MobSpawnEvent {
-        private final Level level;
+        private final ServerLevelAccessor level;
         private final double x, y, z;
         private boolean spawnCancelled;
 
-        public FinalizeSpawn(Level level, double x, double y, double z) {
+        public FinalizeSpawn(ServerLevelAccessor level, double x, double y, double z) {
             this.level = level;
             this.x = x;
             this.y = y;
             this.z = z;
         }
 
-        public Level getLevel() {
+        public ServerLevelAccessor getLevel() {
             return level;
         }
 

@@ -23,7 +23,7 @@ import net.minecraftforge.fml.common.Mod;
  * Forge event handlers that enforce per-region flags; each returns early on the logical client so
  * rules are applied once, server-side.
  */
-@Mod.EventBusSubscriber(modid = "simpleguard")
+@Mod.EventBusSubscriber(modid = SimpleGuard.MODID)
 public class ProtectionEvents {
 
     @SubscribeEvent

@@ -2,7 +2,6 @@ package com.example.simpleguard;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -64,9 +63,7 @@ public class ProtectionEvents {
     @SubscribeEvent
     public static void onInteract(PlayerInteractEvent.RightClickBlock event) {
         if (event.getLevel().m_5776_()) return;
-        // Right-click events on the server come from server players, so the cast holds once the
-        // client side has returned.
-        ServerPlayer p = (ServerPlayer) event.getEntity();
+        Player p = event.getEntity();
         ItemStack held = p.m_21120_(event.getHand());
         BlockPos pos = event.getPos();
 
